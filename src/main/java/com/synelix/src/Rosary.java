@@ -101,7 +101,7 @@ public class Rosary extends ImageView {
 	    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 	         int height = measureHeight(heightMeasureSpec);
 	         int width = measureWidth(widthMeasureSpec);
-	         setMeasuredDimension(height, width);
+	         setMeasuredDimension(width, height);
 	         this.width = width;
 	         this.height = height;
 	    }
