@@ -145,7 +145,9 @@ public class SRCActivityTest
 		assertTrue(started.hasExtra("mysterysize"));
 		
 		assertTrue(key(day, KeyEvent.KEYCODE_N));
-		assertTrue(started.filterEquals(praying()));
+		Intent byKey = praying();
+		assertEquals(mystery, byKey.getStringExtra("mystery"));
+		assertFalse(byKey.getBooleanExtra("resume", true));
 		
 		RosaryControl r = Robolectric.buildActivity(RosaryControl.class, started).setup().get();
 		assertEquals(mystery + "\n" + r.getString(R.string.primaryscreen_head), text(r, R.id.txthead));
