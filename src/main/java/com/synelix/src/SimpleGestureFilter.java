@@ -37,21 +37,12 @@ public class SimpleGestureFilter extends GestureDetector.SimpleOnGestureListener
 		float dx = e2.getX() - e1.getX(),
 			  dy = e2.getY() - e1.getY();
 		
-		if(Math.abs(dx) > Math.abs(dy))
+		if(Math.max(Math.abs(dx), Math.abs(dy)) >= SWIPE_MIN_DISTANCE)
 		{
-			if(Math.abs(dx) < SWIPE_MIN_DISTANCE)
-			{
-				return false;
-			}
-			this.listener.onSwipe(dx < 0 ? SWIPE_LEFT : SWIPE_RIGHT);
-		}
-		else
-		{
-			if(Math.abs(dy) < SWIPE_MIN_DISTANCE)
-			{
-				return false;
-			}
-			this.listener.onSwipe(dy < 0 ? SWIPE_UP : SWIPE_DOWN);
+			if(Math.abs(dx) > Math.abs(dy))
+				this.listener.onSwipe(dx < 0 ? SWIPE_LEFT : SWIPE_RIGHT);
+			else
+				this.listener.onSwipe(dy < 0 ? SWIPE_UP : SWIPE_DOWN);
 		}
 		return false;
 	}
