@@ -43,14 +43,14 @@ public class RosaryControlTest
 	private RosaryControl r;
 	
 	/** Opens the praying screen with the intent the day screen sends. */
-	private RosaryControl open(String mystery, boolean resume)
+	private void open(String mystery, boolean resume)
 	{
 		Intent sent = new Intent(RuntimeEnvironment.getApplication(), RosaryControl.class)
 				.putExtra("mysterysize", "brief").putExtra("mystery", mystery).putExtra("resume", resume);
 		// a phone's screen is in touch mode: no view holds the focus, so the keys reach the activity
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
 		controller = Robolectric.buildActivity(RosaryControl.class, sent).setup();
-		return r = controller.get();
+		r = controller.get();
 	}
 	
 	private void swipe(int direction)
