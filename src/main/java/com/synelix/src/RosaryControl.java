@@ -260,6 +260,7 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 			}
 			
 		}
+		FromResume=false;	//The saved size is for the first frame only; later frames are measured
 		
 		
 		

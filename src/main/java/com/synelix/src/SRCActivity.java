@@ -140,6 +140,7 @@ public class SRCActivity extends Activity implements View.OnClickListener {
         int FullMoonCount = (int) ((Equinox.getTime() - FullMoon.getTime()) / 2.551392E09F);
         long ElapsedDays = FullMoon.getTime() + (long) ((FullMoonCount + 1) * 2.5513920000000005E09);
         AdventCal.setTimeInMillis(ElapsedDays);
+        AdventCal.add (Calendar.DAY_OF_YEAR, 1); // Easter is the first Sunday after the full moon
         for (int g = 0; g <= 6; g++) {
                 if (AdventCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { EasterSunday = AdventCal.getTime(); }
                 else AdventCal.add (Calendar.DAY_OF_YEAR, 1);

@@ -71,7 +71,7 @@ public class SystemRosary extends ImageView
 		int parentWidth = measureHeight(heightMeasureSpec);
 		int parentHeight = measureWidth(widthMeasureSpec);
 		
-		setMeasuredDimension(parentWidth, parentHeight);
+		setMeasuredDimension(parentHeight, parentWidth);
 		this.width = parentHeight;
 		this.height = parentWidth;
 		setSystemRosaryMatrix();
@@ -148,7 +148,7 @@ public class SystemRosary extends ImageView
 		for(int i = 0; i <= 60; i++)
 		{
 			
-			drColor.setShader(new RadialGradient(hl_cord[i][0], hl_cord[i][1], BeadRad-1, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP));
+			drColor.setShader(new RadialGradient(hl_cord[i][0], hl_cord[i][1], Math.max(BeadRad-1, 1), Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP));
 			if(i == 1 || i == 5 || i == 17 || i == 28 || i == 39 || i == 50) 
 			{
 				canvas.drawCircle(hl_cord[i][0], hl_cord[i][1], (int)BigBeadRad, drColor);

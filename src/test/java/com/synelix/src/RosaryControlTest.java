@@ -334,6 +334,13 @@ public class RosaryControlTest
 		return Color.alpha(b.getPixel((int) x, (int) y));
 	}
 	
+	/** Whether the point (x, y) of the 630 x 697 Black Pearl picture is lit where the view shows it. */
+	private boolean litOnPicture(int x, int y)
+	{
+		Rosary rosary = (Rosary) r.findViewById(R.id.rosary);
+		return alphaAt(rosary, x * rosary.getWidth() / 630f, y * rosary.getHeight() / 697f) > 0;
+	}
+	
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	@Config(qualifiers = "w360dp-h640dp")
@@ -341,17 +348,26 @@ public class RosaryControlTest
 	{
 		open("Joyful Mystery", false);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT, 6);
-		Rosary rosary = (Rosary) r.findViewById(R.id.rosary);
-		float w = rosary.getWidth() / 630f, h = rosary.getHeight() / 697f;
-		assertEquals(r.findViewById(R.id.rosary_layout).getWidth(), rosary.getWidth());
-		// Black Pearl: bead 13 (616, 179 on the 630 x 697 picture) is lit, bead 40 (93, 584) is not
-		assertTrue(alphaAt(rosary, 616 * w, 179 * h) > 0);
-		assertEquals(0, alphaAt(rosary, 93 * w, 584 * h));
+		assertEquals(r.findViewById(R.id.rosary_layout).getWidth(), r.findViewById(R.id.rosary).getWidth());
+		// Black Pearl: bead 13 (616, 179 on the picture) is lit, bead 40 (93, 584) is not
+		assertTrue(litOnPicture(616, 179));
+		assertFalse(litOnPicture(93, 584));
+		
+		// resumed on the screen turned on its side, or with nothing of the mystery to resume, the light follows the new size
+		controller.pause().stop();
+		RuntimeEnvironment.setQualifiers("+land");
+		open("Joyful Mystery", true);
+		key(r, KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(litOnPicture(616, 179));
+		open("Sorrowful Mystery", true);
+		press(KeyEvent.KEYCODE_DPAD_RIGHT, 6);
+		assertTrue(litOnPicture(616, 179));
 		
 		menu(r, R.id.system_rosary);
 		SystemRosary system = (SystemRosary) r.findViewById(R.id.system_rosary);
+		assertEquals(r.findViewById(R.id.rosary_layout).getWidth(), system.getWidth());
 		float[][] beads = system.getRosaryCord();
-		float centre = Math.min(system.getSize()[0], system.getSize()[1]) / 2f, radius = centre - 30;
+		float centre = Math.min(system.getSize()[0], system.getSize()[1]) / 2, radius = centre - 30;
 		for(int i = 0; i <= 60; i++)
 		{
 			if(i <= 6)
@@ -359,7 +375,14 @@ public class RosaryControlTest
 			else
 				assertEquals(radius, Math.hypot(beads[i][0] - centre, beads[i][1] - centre), 0.5);
 		}
+		Rosary rosary = (Rosary) r.findViewById(R.id.rosary);
 		assertTrue(alphaAt(rosary, beads[13][0], beads[13][1]) > 0);
 		assertEquals(0, alphaAt(rosary, beads[40][0], beads[40][1]));
+		
+		// in a frame of 100 px the beads are too small for their shading and are drawn all the same
+		int small = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+		system.measure(small, small);
+		system.layout(0, 0, 100, 100);
+		assertTrue(alphaAt(system, 50, 30) > 0);
 	}
 }
