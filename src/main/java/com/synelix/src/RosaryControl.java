@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.lang.reflect.Array;
 import java.util.Locale;
 
 public  class RosaryControl extends Activity 
@@ -891,10 +890,7 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 	
 	  private void SizeFrame()
 	   {
-	    	int[] dims	= new int[2];
-	    	dims[0] = 61;
-	    	dims[1] = 2;
-	    	hlCord	= (float[][]) Array.newInstance(float.class,dims);
+	    	hlCord	= new float[61][2];
 	    	float x_cord,y_cord;
 	    	
 	    	if(!FromResume)
