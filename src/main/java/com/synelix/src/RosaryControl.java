@@ -162,7 +162,7 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 		PrayerArray 			    = new String[14]; 
 		
 		//Get presaved Variables
-		SharedPreferences prefs = getSharedPreferences(SAVIOUR,0);
+		SharedPreferences prefs = getSharedPreferences(SAVIOUR,MODE_PRIVATE);
 		
 		/**
 		No saved font size means first run, so help toasts are shown. 
@@ -478,7 +478,7 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 		
 		
 		DisplayMetrics metrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) getSystemService("window");
+		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 
 		wm.getDefaultDisplay().getMetrics(metrics);
 		
@@ -648,7 +648,7 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 			switch (direction) 
 				{
 						
-					case 1 : 
+					case SimpleGestureFilter.SWIPE_UP : 
 															if(txtScrVisible==false)
 															{/**
 															  Moves the bead back while the prayer text is hidden
@@ -659,19 +659,19 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 																FromArrow=false;
 															}break;
 									  					
-					case 3 :  
+					case SimpleGestureFilter.SWIPE_LEFT :  
 																	/**Skips to next prayer 
 																	 **/
 					  										RightClick();
 					 										break;
 					 		     		 
-					case 4 :  		
+					case SimpleGestureFilter.SWIPE_RIGHT :  		
 						  							/**Back to the previous prayer 
 					 									 **/
 				 													LeftClick();
 				 													break;
 				 														
-					case 2   :    
+					case SimpleGestureFilter.SWIPE_DOWN   :    
 																Log.d("Inside Swip",cbead+"CPIdx:   "+CurrentPrayerIndex+txtScrVisible);
 																if(txtScrVisible==false)
 																	{
