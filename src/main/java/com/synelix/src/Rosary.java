@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 public class Rosary extends ImageView {
 
-	    private float cord_x=-2, cord_y=-2, radius = (float) 1;
+	    private float cord_x=-2, cord_y=-2, radius = 1;
 	    private int frombead=1, tobead=1;
 	    private int width = 10;
 	    private int height = 10;

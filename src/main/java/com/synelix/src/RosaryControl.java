@@ -143,11 +143,11 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 		sRosary.setVisibility(HIDE);
 		
 		
-		View imgLeftArrow 		=(ImageView) findViewById(R.id.imgLeftArrow);
+		View imgLeftArrow 		= findViewById(R.id.imgLeftArrow);
 		imgLeftArrow.setOnClickListener(this);
 		
 		
-		View imgRightArrow 		=(ImageView) findViewById(R.id.imgRightArrow);
+		View imgRightArrow 		= findViewById(R.id.imgRightArrow);
 		imgRightArrow.setOnClickListener(this); 
 		
 		

@@ -138,9 +138,9 @@ public class SystemRosary extends ImageView
 		}
 		
 		drColor.setStyle(Paint.Style.FILL_AND_STROKE);
-		drColor.setShader(new LinearGradient(Centre_X-5, (float)(hl_cord[0][1]-(1.5f*BeadGap)), Centre_X+5, (float)(hl_cord[0][1]+(2.5f*BeadGap)), Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP ));
-		canvas.drawRect(Centre_X-5, (float)(hl_cord[0][1]-(1.5f*BeadGap)), Centre_X+5, hl_cord[0][1]+(float)(2.5f*BeadGap), drColor);
-		canvas.drawRect(Centre_X-(float)(1.5f*BeadGap), hl_cord[0][1]-5, Centre_X+(float)(1.5f*BeadGap), hl_cord[0][1]+5, drColor);
+		drColor.setShader(new LinearGradient(Centre_X-5, hl_cord[0][1]-1.5f*BeadGap, Centre_X+5, hl_cord[0][1]+2.5f*BeadGap, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP ));
+		canvas.drawRect(Centre_X-5, hl_cord[0][1]-1.5f*BeadGap, Centre_X+5, hl_cord[0][1]+2.5f*BeadGap, drColor);
+		canvas.drawRect(Centre_X-1.5f*BeadGap, hl_cord[0][1]-5, Centre_X+1.5f*BeadGap, hl_cord[0][1]+5, drColor);
 		
 		RectF rect = new RectF(Centre_X-10, hl_cord[6][1]-BeadGap, Centre_X+10, hl_cord[6][1]+BeadGap);
 		canvas.drawOval(rect, drColor);
@@ -179,7 +179,7 @@ public class SystemRosary extends ImageView
 		Centre_Y = RosaryRadius;
 		RosaryRadius -= 30f;
 		
-		BeadGap = (2*(float)Math.PI*RosaryRadius)/(float)(BEADGAPS);		
+		BeadGap = (2*(float)Math.PI*RosaryRadius)/BEADGAPS;		
 		BeadRad = 0.35f*BeadGap;
 		BigBeadRad = 1.2f*BeadRad;
 		
