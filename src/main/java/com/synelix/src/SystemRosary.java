@@ -68,12 +68,12 @@ public class SystemRosary extends ImageView
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
 	{	
-		int parentWidth = measureHeight(heightMeasureSpec);
-		int parentHeight = measureWidth(widthMeasureSpec);
+		int parentHeight = measureHeight(heightMeasureSpec);
+		int parentWidth = measureWidth(widthMeasureSpec);
 		
-		setMeasuredDimension(parentHeight, parentWidth);
-		this.width = parentHeight;
-		this.height = parentWidth;
+		setMeasuredDimension(parentWidth, parentHeight);
+		this.width = parentWidth;
+		this.height = parentHeight;
 		setSystemRosaryMatrix();
 	}
 	
@@ -183,10 +183,10 @@ public class SystemRosary extends ImageView
 		BeadRad = 0.35f*BeadGap;
 		BigBeadRad = 1.2f*BeadRad;
 		
-		// angle between neighbouring bead slots on the circle (2 * PI / BEADGAPS)
-		double radian = 0.0966643893412244;
+		// angle between neighbouring bead slots on the circle
+		double slotAngle = 2*Math.PI/BEADGAPS;
 		
-		double Radian = radian-Math.toRadians(90);
+		double angle = slotAngle-Math.toRadians(90);
 		int j = 7;
 		
 		
@@ -215,14 +215,14 @@ public class SystemRosary extends ImageView
 					i == 26 || i == 28 || i == 39 ||
 					i == 41 || i == 52 || i == 54) 
 			{
-				Radian += radian;
+				angle += slotAngle;
 				continue;
 			}
 			
-			hl_cord[j][0] = (float)(Centre_X + (RosaryRadius)*Math.cos(Radian));
-			hl_cord[j][1] = (float)(Centre_Y + (RosaryRadius)*Math.sin(Radian));
+			hl_cord[j][0] = (float)(Centre_X + (RosaryRadius)*Math.cos(angle));
+			hl_cord[j][1] = (float)(Centre_Y + (RosaryRadius)*Math.sin(angle));
 			
-			Radian += radian;
+			angle += slotAngle;
 			j++;
 		
 		}
