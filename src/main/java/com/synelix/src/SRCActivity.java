@@ -136,10 +136,10 @@ public class SRCActivity extends Activity implements View.OnClickListener {
         
         AshWednesday = AdventCal.getTime();
         EasterSunday = AdventCal.getTime();
-        // 2.551392E09 is the mean lunar month (29.53 days) in milliseconds
-        int FullMoonCount = (int) ((Equinox.getTime() - FullMoon.getTime()) / 2.551392E09F);
-        long ElapsedDays = FullMoon.getTime() + (long) ((FullMoonCount + 1) * 2.5513920000000005E09);
-        AdventCal.setTimeInMillis(ElapsedDays);
+        // FULL_MOON_DAYS, the mean lunar month, in milliseconds (86400000 a day)
+        int FullMoonCount = (int) ((Equinox.getTime() - FullMoon.getTime()) / (FULL_MOON_DAYS * 86400000));
+        long NextFullMoon = FullMoon.getTime() + (long) ((FullMoonCount + 1) * (double) (FULL_MOON_DAYS * 86400000));
+        AdventCal.setTimeInMillis(NextFullMoon);
         AdventCal.add (Calendar.DAY_OF_YEAR, 1); // Easter is the first Sunday after the full moon
         for (int g = 0; g <= 6; g++) {
                 if (AdventCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { EasterSunday = AdventCal.getTime(); }
@@ -201,7 +201,7 @@ public class SRCActivity extends Activity implements View.OnClickListener {
 	 @Override
 	    public boolean onOptionsItemSelected(MenuItem item) {
 	        // This method manages item selections
-	        boolean echoed = true;
+	        boolean result = true;
 	        
 	            	switch (item.getItemId()) {
 	            case R.id.myst_joy:
@@ -275,9 +275,9 @@ public class SRCActivity extends Activity implements View.OnClickListener {
 
 	                
 	            default:
-	            	echoed = super.onOptionsItemSelected(item); 
+	            	result = super.onOptionsItemSelected(item); 
 	            }
-	        return echoed;
+	        return result;
 	    }
 
 		@Override
