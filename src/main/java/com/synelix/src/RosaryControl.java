@@ -76,9 +76,9 @@ implements SimpleGestureFilter.SimpleGestureListener,View.OnClickListener,View.O
 	
 									sbead,ebead;
 	
+	// Measured size of the rosary view    							
 	private float 					width              = 1f,
 					    			height             = 1f;
-	// Measured size of the rosary view    							
 	private float	hlCord[][];   //Highlight coordinates scaled to the view size
 	
 	//Context help toasts on/off
